@@ -13,8 +13,8 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.game.lua.LuaCallback;
 import com.game.adSdk.AdSdk;
+import com.game.userSdk.LuaCallback;
 import com.game.userSdk.UserSdk;
 
 import java.io.File;

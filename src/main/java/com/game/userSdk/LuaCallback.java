@@ -1,5 +1,7 @@
 package com.game.userSdk;
 
+import android.os.Bundle;
+
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.json.JSONObject;
@@ -10,6 +12,18 @@ public class LuaCallback {
      * A value of 0 means no handler is registered.
      */
     private static int luaHandler = 0;
+
+    public static void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    public static void onPause() {
+
+    }
+
+    public static void onResume() {
+
+    }
 
     public static void setLuaHandler(int h) {
         // Releases the previous Lua function before replacing it.

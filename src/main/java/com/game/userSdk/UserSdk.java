@@ -127,6 +127,7 @@ public class UserSdk {
             public void onInitSuccess() {//初始化成功
                 Log.e("UserSdk", "init Success");
                 LehihiGameSDKApi.getInstance().registerReLoginCallBack(reLoginCallBack);
+                LehihiGameSDKApi.getInstance().registerLocalExitCallBack(localExitCallBack);
             }
 
             @Override
