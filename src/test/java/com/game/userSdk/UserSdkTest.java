@@ -79,13 +79,13 @@ public class UserSdkTest {
 
     @Test
     public void badRequestsStartNothing() {
-        LehihiGameSDKApi.getInstance().enterAccount("u1", "alice", "t1");
         for (String request : new String[]{"not json", "{}", "{\"oper\":4}", "{\"oper\":5}", "{\"oper\":9}",
                 "{\"oper\":3,\"productId\":\"gem60\",\"account\":\"acc9\",\"userId\":\"u1\",\"price\":6.5}"}) {
             UserSdk.request(request);
         }
         assertEquals(List.of(), logs("Cocos2dxLuaJavaBridge"));
         assertEquals(List.of(), logs("LehihiGameSDKApi"));
+        for (String line : logs("UserSdk")) assertTrue(line, line.startsWith("request:"));
     }
 
     @Test
