@@ -70,10 +70,10 @@ public class UserSdk {
             params.put("oper", 1);
             params.put("status", 0);
             params.put("channelId", CHANNEL_LEHIHI);
-            JSONObject token2 = new JSONObject();
-            token2.put("username", username);
-            token2.put("token", token);
-            params.put("token", token2.toString());
+            JSONObject tokenInfo = new JSONObject();
+            tokenInfo.put("username", username);
+            tokenInfo.put("token", token);
+            params.put("token", tokenInfo.toString());
             LuaCallback.sendToLua(params);
         } catch (JSONException e) {
             e.printStackTrace();
